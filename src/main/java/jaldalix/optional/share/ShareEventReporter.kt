@@ -27,8 +27,8 @@ class ShareEventReporter(private val shareModel: TTShareModel) {
 
     }
 
-    fun addAnchorType(i: Int) {
-        putSafely(params, "anchor_type", i)
+    fun addAnchorType(anchorType: Int) {
+        putSafely(params, "anchor_type", anchorType)
     }
 
     @JvmOverloads
