@@ -5,7 +5,6 @@ import com.bytedance.ttgame.tob.common.host.base.api.core.ICoreDataService
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager
 import com.bytedance.ttgame.tob.optional.share.api.TTShareItemType
 import com.bytedance.ttgame.tob.optional.share.api.TTShareModel
-import com.google.gson.JsonElement
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -71,14 +70,13 @@ class ShareEventReporter(private val shareModel: TTShareModel) {
                 val payload: JSONObject = cloneJson(event)
                 putSafely(payload, "user_id", coreDataService.getUserId())
                 val config: CommonConfig? = coreDataService.getConfig()
-                val jsonElement: JsonElement? =
-                    if (config != null) config.clientKey?.get("douyin_key") else null
+                val jsonElement = config?.clientKey?.get("douyin_key")
                 // A null value makes JSONObject.put remove the key, so client_key is left out when
                 // the config or douyin_key is missing.
                 putSafely(
                     payload,
                     "client_key",
-                    if (jsonElement == null) null else jsonElement.getAsString()
+                    jsonElement?.asString
                 )
                 coreDataService.sendLog(eventName, payload)
             } catch (ignored: JSONException) {
